@@ -1,0 +1,19 @@
+package com.midano.qmwallet.mvp.contract;
+
+import com.midano.qmwallet.mvp.base.BaseModel;
+import com.midano.qmwallet.mvp.base.BasePresenter;
+import com.midano.qmwallet.mvp.base.IBaseView;
+
+/**
+ * Empty contract: only binds the View and Model types to BasePresenter.
+ */
+public interface KuaiJieContract {
+    abstract class Presenter extends BasePresenter<KuaiJieContract.View, KuaiJieContract.Model>{
+    }
+    interface View extends IBaseView {
+    }
+
+    interface Model extends BaseModel{
+    }
+
+}
