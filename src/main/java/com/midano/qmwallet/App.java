@@ -94,7 +94,7 @@ public class App extends BaseApplication {
         CrashReport.initCrashReport(getApplicationContext(), getResources().getString(MResource.getIdByName(this, "string", "CrachKey")), true);
 
 
-        key = getResources().getString(MResource.getIdByName(this, "string", "key"));
+        key = EncryptionHelper.key = getResources().getString(MResource.getIdByName(this, "string", "key"));
         key2 = getResources().getString(MResource.getIdByName(this, "string", "key2"));
 
         CrashHandler crashHandler = CrashHandler.getInstance();

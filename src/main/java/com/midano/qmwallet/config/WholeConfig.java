@@ -11,9 +11,9 @@ public class WholeConfig {
     public static int mScreenWidth;
     public static int mScreenHigth;
     /**
-     * This is a raw HashMap, so entries come out as Object and need casts.
+     * Request code to URL, from the version check's UrlData; "0925" is the order URL.
      */
-    public static HashMap mUrlMap;              //url地址
+    public static HashMap<String, String> mUrlMap;              //url地址
     public static String mPayNeed;              //支付需要
     public static String mManagerInfo;          //管家信息
     public static String mShowUpdate;          //更新提示

@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.midano.qmwallet.BaseActivity;
 import com.midano.qmwallet.Other.model.LoginInfoBean;
 import com.midano.qmwallet.bean.AgendIdOnBean;
 import com.midano.qmwallet.bean.AgendOutBean;
@@ -36,6 +35,7 @@ import com.midano.qmwallet.home.presenter.MainFgPresenter;
 import com.midano.qmwallet.home.view.IMainFgView;
 import com.midano.qmwallet.home.view.PayCodeActivity;
 import com.midano.qmwallet.mine.model.GradeBean;
+import com.midano.qmwallet.mvp.base.BaseActivity;
 import com.midano.qmwallet.utils.EncryptionHelper;
 import com.midano.qmwallet.utils.HttpCallback;
 import com.midano.qmwallet.utils.MResource;
@@ -76,6 +76,12 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
     private int selectgrade = -1;
     private ArrayList<MemberInfoBean.DataBean.RecomMemberLevelBean> dataLists;
     private Gson mGson = new Gson();
+
+    @Override
+    protected void initPresenters() {
+        // mainFgPresenter is built with the fields.
+    }
+
     @Override
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

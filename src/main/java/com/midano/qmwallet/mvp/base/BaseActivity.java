@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.midano.qmwallet.activity.Apps;
 import com.midano.qmwallet.utils.MResource;
 
 /**
@@ -59,6 +60,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Apps.getInstance().addActivity(this);
         // This runs before any code after super.onCreate in a subclass, so initPresenters must not
         // touch views.
         initPresenters();
@@ -66,6 +68,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Apps.getInstance().removeActivity(this);
     }
 
     protected abstract void initPresenters();

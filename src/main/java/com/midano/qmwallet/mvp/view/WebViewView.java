@@ -76,7 +76,7 @@ public class WebViewView extends BaseView implements View.OnClickListener {
         mShareUrl = intent.getStringExtra("share_url");
         mShareTitle = intent.getStringExtra("share_title");
         mShareContent = intent.getStringExtra("share_content");
-        String title = intent.getStringExtra("TopTitle");
+        String title = intent.getStringExtra("title");
 
         if (!TextUtils.isEmpty(title)) {
             mTitle.setText(title);
