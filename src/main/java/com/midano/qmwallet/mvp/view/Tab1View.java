@@ -211,6 +211,7 @@ public class Tab1View extends BaseView implements Tab1Contract.View, View.OnClic
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "kuaijie_pay"), this); /*快捷*/
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "layout_apply_creditcard"), this);/*信用卡申请*/
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "layout_my_study"), this);/*信贷超市*/
+        ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "yudian_layout"), this);/*彩虹雨*/
         hide();
     }
 

@@ -1,0 +1,23 @@
+package com.midano.qmwallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.midano.qmwallet.config.APPConfig;
+import com.midano.qmwallet.config.UrlConfig;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class StartupTest extends ServerTestBase {
+    @Test
+    public void appStartsFromItsResourcesAndMainActivityOpens() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        assertEquals(Integer.parseInt(app.getString(R.string.AgentID)), APPConfig.AgentID);
+        assertEquals(app.getString(R.string.URI), UrlConfig.URI);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertNotNull(main.findViewById(id("scollview")));
+    }
+}
