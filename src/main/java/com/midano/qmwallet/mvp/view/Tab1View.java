@@ -107,7 +107,7 @@ public class Tab1View extends BaseView implements Tab1Contract.View, View.OnClic
     private LinearLayout mBussinessLayout;
     private ViewPager mViewPager;
     private TextView mTextView;
-    private int mOldPosition = 0;
+    private int mOldPosition = 1;
     private String[] mTitles = {"000", "111", "222", "333", "444"};
     private boolean mIsRunning = true;
     private String mUrl;
@@ -591,7 +591,7 @@ public class Tab1View extends BaseView implements Tab1Contract.View, View.OnClic
             view.setBackgroundResource(MResource.getIdByName(mContext, "drawable", "dot_bg"));
             mDotLayout.addView(view);
         }
-        mDotLayout.getChildAt(0).setEnabled(true);
+        mDotLayout.getChildAt(1).setEnabled(true);
     }
 
 
