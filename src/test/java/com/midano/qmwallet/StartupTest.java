@@ -9,6 +9,7 @@ import com.midano.qmwallet.config.UrlConfig;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartupTest extends ServerTestBase {
     @Test
@@ -16,8 +17,9 @@ public class StartupTest extends ServerTestBase {
         android.content.Context app = RuntimeEnvironment.getApplication();
         assertEquals(Integer.parseInt(app.getString(R.string.AgentID)), APPConfig.AgentID);
         assertEquals(app.getString(R.string.URI), UrlConfig.URI);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        assertNotNull(main.findViewById(id("scollview")));
+        assertNotNull(main.get().findViewById(id("scollview")));
+        main.destroy();
     }
 }
