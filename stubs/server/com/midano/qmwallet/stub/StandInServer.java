@@ -105,8 +105,18 @@ public final class StandInServer {
         return store;
     }
 
-    /** Reloads the seed; forgets the uploaded files and the orders. */
+    /**
+     * Reloads the seed; forgets the uploaded files and the orders. Takes the port back for this
+     * instance too: test classes of another sandbox (another graphics mode) may have had it since.
+     */
     public synchronized void reset() {
+        synchronized (System.getProperties()) {
+            HttpServer http = (HttpServer) System.getProperties().get(HTTP_KEY);
+            if (http != null) {
+                http.removeContext("/");
+                http.createContext("/", this::handle);
+            }
+        }
         try {
             store = JsonParser.parseString(Files.readString(SEED)).getAsJsonObject();
         } catch (IOException e) {
