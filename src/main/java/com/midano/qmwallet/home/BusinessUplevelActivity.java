@@ -335,8 +335,8 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
 
              // String.replace swaps every letter "a" in the template, not only a placeholder.
              content = content.replace("a", "" + lists.getLevelStandard());
-            // The rate is scaled by 100000 and truncated to int. A rate of 0.0006 becomes 60.
-            content = content.replace("c", "" + (int) (lists.getRate() * 100000));
+            // The rate is scaled by 100000 and rounded to int. A rate of 0.0006 becomes 60.
+            content = content.replace("c", "" + Math.round(lists.getRate() * 100000));
             GradeBean gradeBean;
             // A card is offered for upgrade (flag false) only when its level is above both the
             // merchant level and the business level. Otherwise it is shown as already reached.
