@@ -154,9 +154,12 @@ public class KuaiJieView extends BaseView implements KuaiJieContract.View, View.
                 // The reply comes back to KuaiJieActivity's permission callback with request code
                 // 111.
                 mActvity.requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 111);
+                return;
             }
 
         }
+        // Nothing to ask: answer 111 at once, so the order is placed as after a request.
+        mActvity.onRequestPermissionsResult(111, new String[0], new int[0]);
     }
     @SuppressLint("WrongConstant")
     @TargetApi(23)
