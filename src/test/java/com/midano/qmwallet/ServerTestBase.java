@@ -40,6 +40,10 @@ public abstract class ServerTestBase {
         APPConfig.ISHIDE = false;
         JPushInterface.alias = null;
         ShareSDK.platform = null;
+        if (WholeConfig.mUrlMap == null) {
+            // The JVM's first test: App's start-up check ran before the stand-in listened.
+            RuntimeEnvironment.getApplication().onCreate();
+        }
         settle();
     }
 
