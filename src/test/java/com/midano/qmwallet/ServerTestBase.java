@@ -18,6 +18,7 @@ import com.midano.qmwallet.utils.MResource;
 import com.midano.qmwallet.utils.NetUtil;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +31,15 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealSleepSystemClock.class)
 public abstract class ServerTestBase {
-    protected static final StandInServer server = StandInServer.start();
+    protected static StandInServer server;
+
+    /**
+     * Robolectric runs this before it creates the App, whose start-up check calls the stand-in.
+     */
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
 
     @Before
     public void freshState() {
@@ -40,10 +49,6 @@ public abstract class ServerTestBase {
         APPConfig.ISHIDE = false;
         JPushInterface.alias = null;
         ShareSDK.platform = null;
-        if (WholeConfig.mUrlMap == null) {
-            // The JVM's first test: App's start-up check ran before the stand-in listened.
-            RuntimeEnvironment.getApplication().onCreate();
-        }
         settle();
     }
 
