@@ -94,24 +94,4 @@ public class KuaiJieActivity extends BaseActivity implements TongDaoContract.Vie
     public View obtainRootView() {
         return mView.obtainRootView();
     }
-
-    @Override
-    public void showLoadingView() {
-        mView.showLoadingView();
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        mView.dismissLoadingView();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        mView.showToast(msg);
-    }
-
-    @Override
-    public void onViewDestroy() {
-        mView.onViewDestroy();
-    }
 }

@@ -52,24 +52,4 @@ public class ManagerActivity extends BaseActivity implements ManagerContract.Vie
     public View obtainRootView() {
         return mView.obtainRootView();
     }
-
-    @Override
-    public void showLoadingView() {
-        mView.showLoadingView();
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        mView.dismissLoadingView();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        mView.showToast(msg);
-    }
-
-    @Override
-    public void onViewDestroy() {
-        mView.onViewDestroy();
-    }
 }

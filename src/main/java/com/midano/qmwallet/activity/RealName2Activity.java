@@ -19,14 +19,12 @@ import android.widget.ImageView;
 import com.midano.qmwallet.bean.RealNeedBean;
 import com.midano.qmwallet.bean.RealUpOnBean;
 import com.midano.qmwallet.config.WholeConfig;
-import com.midano.qmwallet.friends.utils.ToastUtils;
 import com.midano.qmwallet.mvp.base.BaseActivity;
 import com.midano.qmwallet.mvp.contract.RealName2Contract;
 import com.midano.qmwallet.mvp.model.RealName2Model;
 import com.midano.qmwallet.mvp.presenter.RealName2Presenter;
 import com.midano.qmwallet.utils.DialogUtils;
 import com.midano.qmwallet.utils.MResource;
-import com.midano.qmwallet.utils.MyLoadingDialog;
 import com.midano.qmwallet.utils.ReadImgToBinary2;
 
 import java.io.File;
@@ -188,25 +186,5 @@ public class RealName2Activity extends BaseActivity implements RealName2Contract
     @Override
     public View obtainRootView() {
         return LayoutInflater.from(this).inflate(MResource.getIdByName(this, "layout", "activity_realname2"), null);
-    }
-
-    @Override
-    public void showLoadingView() {
-        MyLoadingDialog.showDialog(this);
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        MyLoadingDialog.closeDialog();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        ToastUtils.showToast(this, msg);
-    }
-
-    @Override
-    public void onViewDestroy() {
-        MyLoadingDialog.closeDialog();
     }
 }

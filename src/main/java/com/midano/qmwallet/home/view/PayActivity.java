@@ -12,13 +12,11 @@ import android.widget.ListView;
 
 import com.midano.qmwallet.activity.KuaiJieActivity;
 import com.midano.qmwallet.bean.TongDaoOutBean;
-import com.midano.qmwallet.friends.utils.ToastUtils;
 import com.midano.qmwallet.mvp.base.BaseActivity;
 import com.midano.qmwallet.mvp.contract.TongDaoContract;
 import com.midano.qmwallet.mvp.model.TongDaoModel;
 import com.midano.qmwallet.mvp.presenter.TongDaoPresenter;
 import com.midano.qmwallet.utils.MResource;
-import com.midano.qmwallet.utils.MyLoadingDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -100,25 +98,5 @@ public class PayActivity extends BaseActivity implements TongDaoContract.View {
     @Override
     public View obtainRootView() {
         return LayoutInflater.from(this).inflate(MResource.getIdByName(this, "layout", "activity_pay"), null);
-    }
-
-    @Override
-    public void showLoadingView() {
-        MyLoadingDialog.showDialog(this);
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        MyLoadingDialog.closeDialog();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        ToastUtils.showToast(this, msg);
-    }
-
-    @Override
-    public void onViewDestroy() {
-        MyLoadingDialog.closeDialog();
     }
 }

@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.midano.qmwallet.activity.Apps;
+import com.midano.qmwallet.friends.utils.ToastUtils;
 import com.midano.qmwallet.utils.MResource;
+import com.midano.qmwallet.utils.MyLoadingDialog;
 
 /**
  * Base screen that creates its presenters in onCreate and handles the shared title bar's back
@@ -72,6 +74,25 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     protected abstract void initPresenters();
+
+    /**
+     * The IBaseView hooks, for a screen that is its contract's view itself.
+     */
+    public void showLoadingView() {
+        MyLoadingDialog.showDialog(this);
+    }
+
+    public void dismissLoadingView() {
+        MyLoadingDialog.closeDialog();
+    }
+
+    public void showToast(String msg) {
+        ToastUtils.showToast(this, msg);
+    }
+
+    public void onViewDestroy() {
+        MyLoadingDialog.closeDialog();
+    }
     /**
      * Unchecked cast: a wrong T throws ClassCastException at the caller's assignment.
      */
