@@ -2,7 +2,9 @@ package com.midano.qmwallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.midano.qmwallet.activity.CarHandActivity;
 import com.midano.qmwallet.config.APPConfig;
 import com.midano.qmwallet.config.UrlConfig;
 
@@ -21,5 +23,13 @@ public class StartupTest extends ServerTestBase {
         settle();
         assertNotNull(main.get().findViewById(id("scollview")));
         main.destroy();
+    }
+
+    @Test
+    public void aScreenWithOnlyItsTitleBarGoesBack() {
+        CarHandActivity screen = Robolectric.buildActivity(CarHandActivity.class).setup().get();
+        assertEquals("汽车美容", text(screen, "title"));
+        screen.findViewById(id("left_return")).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

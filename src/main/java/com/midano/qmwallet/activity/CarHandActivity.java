@@ -1,22 +1,12 @@
 package com.midano.qmwallet.activity;
 
-import android.os.Bundle;
-
-import com.midano.qmwallet.mvp.base.BaseActivity;
-import com.midano.qmwallet.utils.MResource;
+import com.midano.qmwallet.mvp.base.TitleActivity;
 
 /**
  * 汽车美容：目前只有标题栏
  */
-public class CarHandActivity extends BaseActivity {
-    @Override
-    protected void initPresenters() {
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(MResource.getIdByName(this, "layout", "activity_title"));
-        setTitle("汽车美容", "", true);
+public class CarHandActivity extends TitleActivity {
+    public CarHandActivity() {
+        super("汽车美容");
     }
 }

@@ -1,22 +1,12 @@
 package com.midano.qmwallet.mine;
 
-import android.os.Bundle;
-
-import com.midano.qmwallet.mvp.base.BaseActivity;
-import com.midano.qmwallet.utils.MResource;
+import com.midano.qmwallet.mvp.base.TitleActivity;
 
 /**
  * 结算卡管理：目前只有标题栏
  */
-public class CardManageActivity extends BaseActivity {
-    @Override
-    protected void initPresenters() {
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(MResource.getIdByName(this, "layout", "activity_title"));
-        setTitle("结算卡管理", "", true);
+public class CardManageActivity extends TitleActivity {
+    public CardManageActivity() {
+        super("结算卡管理");
     }
 }

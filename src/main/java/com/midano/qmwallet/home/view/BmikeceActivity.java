@@ -1,22 +1,12 @@
 package com.midano.qmwallet.home.view;
 
-import android.os.Bundle;
-
-import com.midano.qmwallet.mvp.base.BaseActivity;
-import com.midano.qmwallet.utils.MResource;
+import com.midano.qmwallet.mvp.base.TitleActivity;
 
 /**
  * 分润代理：目前只有标题栏
  */
-public class BmikeceActivity extends BaseActivity {
-    @Override
-    protected void initPresenters() {
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(MResource.getIdByName(this, "layout", "activity_title"));
-        setTitle("分润代理", "", true);
+public class BmikeceActivity extends TitleActivity {
+    public BmikeceActivity() {
+        super("分润代理");
     }
 }
