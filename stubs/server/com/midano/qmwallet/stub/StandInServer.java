@@ -95,11 +95,6 @@ public final class StandInServer {
         return instance;
     }
 
-    /** Serves until the process is stopped. */
-    public static void main(String[] args) {
-        System.out.println("stand-in server at " + start().baseUrl());
-    }
-
     /** The live data (merchants, banks, orders, photos, version...): a test may read or change it. */
     public JsonObject store() {
         return store;
