@@ -30,6 +30,7 @@ import com.midano.qmwallet.home.UpgradeActivity;
 import com.midano.qmwallet.mvp.view.Tab1View;
 import com.midano.qmwallet.receiver.JGPush;
 import com.midano.qmwallet.share.RWebActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -116,16 +117,20 @@ public class HomeTabTest extends ServerTestBase {
     @Test
     public void bannersFillThePagerAndTheDotsFollowEveryPage() throws Exception {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
+        JsonArray banners = server.store().getAsJsonArray("banners");
+        for (int i = 0; i < 3; i++) {
+            banners.add(banners.get(i).deepCopy());
+        }
         MainActivity home = home();
         ViewPager pager = home.findViewById(id("viewpager"));
         LinearLayout dots = home.findViewById(id("dot_layout"));
         assertTrue(pager.getAdapter() instanceof HomeVpAdapter);
         assertEquals(View.GONE, home.findViewById(id("tip_banner")).getVisibility());
-        assertEquals(1 + 3, dots.getChildCount());
+        assertEquals(6, dots.getChildCount());
         for (int turn = 0; turn < 7; turn++) {
             pager.setCurrentItem(pager.getCurrentItem() + 1);
-            int lit = pager.getCurrentItem() % 3 + 1;
-            for (int i = 1; i < dots.getChildCount(); i++) {
+            int lit = pager.getCurrentItem() % 6;
+            for (int i = 0; i < dots.getChildCount(); i++) {
                 assertEquals(i == lit, dots.getChildAt(i).isEnabled());
             }
         }

@@ -80,6 +80,7 @@ public class QuickPayAndWebTest extends ServerTestBase {
         assertEquals(url, web.getStringExtra("url"));
         RWebActivity page = Robolectric.buildActivity(RWebActivity.class, web).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(id("webView"))).getLastLoadedUrl());
+        assertFalse(((WebView) page.findViewById(id("webView"))).getSettings().getSavePassword());
     }
 
     @Test

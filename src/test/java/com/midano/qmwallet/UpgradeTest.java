@@ -16,11 +16,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.midano.qmwallet.Other.model.LoginInfoBean;
 import com.midano.qmwallet.config.WholeConfig;
 import com.midano.qmwallet.home.BusinessUplevelActivity;
 import com.midano.qmwallet.home.view.PayCodeActivity;
@@ -37,6 +40,10 @@ public class UpgradeTest extends ServerTestBase {
     /** Logs in and opens the upgrade page as the 代理 tile does, with the levels loaded. */
     private BusinessUplevelActivity open(String phone) {
         login(phone, "123456");
+        return show();
+    }
+
+    private BusinessUplevelActivity show() {
         BusinessUplevelActivity activity = Robolectric.buildActivity(BusinessUplevelActivity.class,
                 new Intent().putExtra("loginInfo", WholeConfig.mLoginBean)).setup().get();
         settle();
@@ -99,8 +106,8 @@ public class UpgradeTest extends ServerTestBase {
         TextView gold = button(activity, 1);
         assertEquals("金牌会员", text(activity, "tv"));
         ViewGroup dots = (ViewGroup) activity.findViewById(id("dot_layout"));
-        assertFalse(dots.getChildAt(1).isEnabled());
-        assertTrue(dots.getChildAt(2).isEnabled());
+        assertFalse(dots.getChildAt(0).isEnabled());
+        assertTrue(dots.getChildAt(1).isEnabled());
         gold.performClick();
         AlertDialog contact = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("联系客服", shadowOf(contact).getTitle().toString());
@@ -111,6 +118,31 @@ public class UpgradeTest extends ServerTestBase {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(0, server.store().getAsJsonArray("orders").size());
+    }
+
+    @Test
+    public void theLastCardLightsItsDotAndOrdersAtItsOwnPrice() {
+        JsonArray levels = server.store().getAsJsonArray("levels");
+        levels.add(levels.remove(0));
+        login("13900000012", "123456");
+        // A reply without the ID card number, as the app reads it.
+        JsonObject user = new Gson().toJsonTree(WholeConfig.mLoginBean).getAsJsonObject();
+        user.getAsJsonObject("UserData").getAsJsonObject("Merchant").remove("IDCardNo");
+        WholeConfig.mLoginBean = new Gson().fromJson(user, LoginInfoBean.class);
+        BusinessUplevelActivity activity = show();
+        TextView silver = button(activity, 2);
+        ViewGroup dots = (ViewGroup) activity.findViewById(id("dot_layout"));
+        assertEquals(3, dots.getChildCount());
+        assertTrue(dots.getChildAt(2).isEnabled());
+        silver.performClick();
+        pay(1);
+        assertEquals("1000", shadowOf(activity).getNextStartedActivity().getStringExtra("money"));
+        JsonObject order = server.store().getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("", order.getAsJsonObject("Form").get("idCardNo").getAsString());
+        levels.remove(0);
+        levels.remove(0);
+        dots = (ViewGroup) open("13900000012").findViewById(id("dot_layout"));
+        assertTrue(dots.getChildAt(0).isEnabled());
     }
 
     @Test

@@ -57,10 +57,9 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
     private ViewPager viewpager;
     private LinearLayout dotLayout;
     /**
-     * Holds the dot child index that is currently lit, not a page index. It starts at 1 because
-     * the first enabled dot is child 1.
+     * Holds the dot child index that is currently lit, which is the page index.
      */
-    private int prePosition = 1;
+    private int prePosition = 0;
     private List<ImageView> imageViews;
     private Context mContext;
     private List<GradeBean> list;
@@ -74,6 +73,7 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
     private MainFgPresenter mainFgPresenter = new MainFgPresenter(this);
     private String merchantNo;
     private int selectgrade = -1;
+    private int selectStandard;
     private ArrayList<MemberInfoBean.DataBean.RecomMemberLevelBean> dataLists;
     private Gson mGson = new Gson();
 
@@ -236,7 +236,7 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
                         .putExtra("url", jsonObject.getString("pay_url"))
                         .putExtra("title", getResources().getString(MResource.getIdByName(this, "string", "home_wx")))
                         .putExtra("name", getResources().getString(MResource.getIdByName(this, "string", "zfgsmc")))
-                        .putExtra("money", "" + dataLists.get(0).getLevelStandard()));
+                        .putExtra("money", "" + selectStandard));
 
             } else {
                 String msg = jsonObject.getString("msg");
@@ -274,7 +274,7 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
                         .putExtra("url", jsonObject.getString("pay_url"))
                         .putExtra("title", getResources().getString(MResource.getIdByName(this, "string", "home_zfb")))
                         .putExtra("name", getResources().getString(MResource.getIdByName(this, "string", "zfgsmc")))
-                        .putExtra("money", "" + dataLists.get(0).getLevelStandard()));
+                        .putExtra("money", "" + selectStandard));
             } else {
                 String msg = jsonObject.getString("msg");
                 if (msg == null || msg.equals("")) {
@@ -370,9 +370,9 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
             dotLayout.addView(view);
         }
         if (list.size() > 0) {
-            // This matches prePosition's starting value of 1, so the first page change clears the
+            // This matches prePosition's starting value of 0, so the first page change clears the
             // dot that was lit here.
-            dotLayout.getChildAt(1).setEnabled(true);
+            dotLayout.getChildAt(0).setEnabled(true);
         }
 
     }
@@ -395,13 +395,11 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
                 position = position % imageViews.size();
                 //把当前要显示的数据 的标题 进行显示的切换
                 tv.setText(list.get(position).getName());
-                // Dots are addressed one past the page, so page p lights dot child p + 1 and
-                // prePosition stores that child index rather than the page index. The previous dot
-                // is cleared before the new one is lit.
+                // Page p lights dot child p. The previous dot is cleared before the new one is lit.
                 dotLayout.getChildAt(prePosition).setEnabled(false);
-                dotLayout.getChildAt(position + 1).setEnabled(true);
+                dotLayout.getChildAt(position).setEnabled(true);
 
-                prePosition = position + 1;
+                prePosition = position;
             }
 
             @Override
@@ -434,6 +432,8 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
                 levelStandard = dataLists.get(i).getLevelStandard();
             }
         }
+        // The pay code shows the amount of the grade that was ordered.
+        selectStandard = levelStandard;
         // Copied into a final local so the anonymous dialog listener can capture it.
         int finalLevelStandard = levelStandard;
         // Grades 7 and 8 never create an order. They go straight to the contact dialog.

@@ -18,6 +18,7 @@ import com.midano.qmwallet.utils.HttpCallback;
 import com.midano.qmwallet.utils.OkHttpNew;
 import com.google.gson.Gson;
 
+import java.security.SecureRandom;
 import java.util.Map;
 
 public class Tab1Model implements Tab1Contract.Model {
@@ -100,7 +101,7 @@ public class Tab1Model implements Tab1Contract.Model {
     public void getManager(String guanJiaAgendId, HttpCallback callback) {
         String name = "";
         String phoneNo = "";
-        String password = "111111";
+        String password = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String email = "";
         String adressDetail = "";
         String idCardNo = "";

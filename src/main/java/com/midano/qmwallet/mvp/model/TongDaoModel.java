@@ -61,8 +61,8 @@ public class TongDaoModel implements TongDaoContract.Model {
                     if (!TextUtils.isEmpty("" + merchant.getID())) {
                         merchantId = "" + merchant.getID();
                     }
-                    if (!TextUtils.isEmpty("" + merchant.getIDCardNo())) {
-                        idCard = "" + merchant.getIDCardNo();
+                    if (!TextUtils.isEmpty(merchant.getIDCardNo())) {
+                        idCard = merchant.getIDCardNo();
                     }
                 }
             }
@@ -149,6 +149,7 @@ public class TongDaoModel implements TongDaoContract.Model {
                             }
                         });
                     } else {
+                        response.close();
                         MainHandler.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
@@ -169,7 +170,7 @@ public class TongDaoModel implements TongDaoContract.Model {
         if (WholeConfig.mLoginBean != null) {
             if (WholeConfig.mLoginBean.getUserData() != null) {
                 if (WholeConfig.mLoginBean.getUserData().getMerchant() != null) {
-                    if (!TextUtils.isEmpty("" + WholeConfig.mLoginBean.getUserData().getMerchant().getID())) {
+                    if (!TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getIDCardNo())) {
                         idCard = WholeConfig.mLoginBean.getUserData().getMerchant().getIDCardNo();
                     }
                 }
@@ -252,6 +253,7 @@ public class TongDaoModel implements TongDaoContract.Model {
                             }
                         });
                     } else {
+                        response.close();
                         MainHandler.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
@@ -272,7 +274,7 @@ public class TongDaoModel implements TongDaoContract.Model {
         if (WholeConfig.mLoginBean != null) {
             if (WholeConfig.mLoginBean.getUserData() != null) {
                 if (WholeConfig.mLoginBean.getUserData().getMerchant() != null) {
-                    if (!TextUtils.isEmpty("" + WholeConfig.mLoginBean.getUserData().getMerchant().getID())) {
+                    if (!TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getIDCardNo())) {
                         idCard = WholeConfig.mLoginBean.getUserData().getMerchant().getIDCardNo();
                     }
                 }
@@ -355,6 +357,7 @@ public class TongDaoModel implements TongDaoContract.Model {
                             }
                         });
                     } else {
+                        response.close();
                         MainHandler.getInstance().post(new Runnable() {
                             @Override
                             public void run() {

@@ -567,10 +567,11 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                 }
             }
         } else if (requestCode == CODE_GALLERY_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
+            Cursor c = null;
             try {
                 Uri selectedImage = data.getData();
                 String[] filePathColumns = {MediaStore.Images.Media.DATA};
-                Cursor c = mContext.getContentResolver().query(selectedImage, filePathColumns, null, null, null);
+                c = mContext.getContentResolver().query(selectedImage, filePathColumns, null, null, null);
                 c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePathColumns[0]);
                 String imagePath = c.getString(columnIndex);
@@ -583,6 +584,9 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                 c.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (c != null) {
+                    c.close();
+                }
                 try {
                     String path = data.getData().getPath();
                     mBitmap = ReadImgToBinary2.getBitmap(path, mMyportrait.getWidth() * 2, mMyportrait.getWidth() * 2);

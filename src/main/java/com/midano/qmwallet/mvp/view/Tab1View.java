@@ -107,7 +107,7 @@ public class Tab1View extends BaseView implements Tab1Contract.View, View.OnClic
     private LinearLayout mBussinessLayout;
     private ViewPager mViewPager;
     private TextView mTextView;
-    private int mOldPosition = 1;
+    private int mOldPosition = 0;
     private String[] mTitles = {"000", "111", "222", "333", "444"};
     private boolean mIsRunning = true;
     private String mUrl;
@@ -540,11 +540,11 @@ public class Tab1View extends BaseView implements Tab1Contract.View, View.OnClic
             @Override
             public void onPageSelected(int position) {
                 int newPosition = position % list.size();
-                mTextView.setText(mTitles[newPosition]);
+                mTextView.setText(mTitles[newPosition % mTitles.length]);
                 mDotLayout.getChildAt(mOldPosition).setEnabled(false);
 
-                mDotLayout.getChildAt(newPosition + 1).setEnabled(true);
-                mOldPosition = newPosition + 1;
+                mDotLayout.getChildAt(newPosition).setEnabled(true);
+                mOldPosition = newPosition;
             }
 
             @Override
@@ -591,7 +591,7 @@ public class Tab1View extends BaseView implements Tab1Contract.View, View.OnClic
             view.setBackgroundResource(MResource.getIdByName(mContext, "drawable", "dot_bg"));
             mDotLayout.addView(view);
         }
-        mDotLayout.getChildAt(1).setEnabled(true);
+        mDotLayout.getChildAt(0).setEnabled(true);
     }
 
 

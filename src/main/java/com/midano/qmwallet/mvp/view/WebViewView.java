@@ -122,7 +122,7 @@ public class WebViewView extends BaseView implements View.OnClickListener {
         // 以概览模式加载页面
         settings.setLoadWithOverviewMode(true);
         // 设置是否开启密码保存功能
-        settings.setSavePassword(true);
+        settings.setSavePassword(false);
         // 设置是否开启表单数据保存功能
         settings.setSaveFormData(true);
         // 设置webview的缩放工具是否显示
