@@ -118,13 +118,13 @@ public class App extends BaseApplication {
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private void checkUP() {
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1022" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String keySource = "1022" + timeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         Map<String, String> map = new ArrayMap<>();
         map.put("TransType", "1022");
-        map.put("TransKey", transKe);
-        map.put("TrasnTimeSpan", "" + transTyp);
+        map.put("TransKey", transKey);
+        map.put("TrasnTimeSpan", "" + timeSpan);
 
         String versionflag = SharedPreferencesUtil.getShare(mContext, "UrlVersion");
         if (TextUtils.isEmpty(versionflag))

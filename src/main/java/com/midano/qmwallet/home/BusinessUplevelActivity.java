@@ -123,13 +123,13 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
     private void getAgendInfo(int agend) {
         // One timestamp feeds both TransKey and TrasnTimeSpan, so the two fields stay consistent.
         // Calling getDate twice could split them.
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1061" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String keySource = "1061" + timeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         Map<String, String> map = new ArrayMap<>();
         map.put("TransType", "1061");
-        map.put("TransKey", transKe);
-        map.put("TrasnTimeSpan", transTyp + "");
+        map.put("TransKey", transKey);
+        map.put("TrasnTimeSpan", timeSpan + "");
 
         AgendIdOnBean bean = new AgendIdOnBean(agend);
 

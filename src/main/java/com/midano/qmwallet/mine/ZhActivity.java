@@ -56,11 +56,11 @@ public class ZhActivity extends BaseActivity {
     }
 
     private void getBranches(final ListView listView) {
-        long transTyp = EncryptionHelper.getDate();
+        long timeSpan = EncryptionHelper.getDate();
         Map<String, String> map = new ArrayMap<>();
         map.put("TransType", "1005");
-        map.put("TransKey", EncryptionHelper.md5("1005" + transTyp));
-        map.put("TrasnTimeSpan", "" + transTyp);
+        map.put("TransKey", EncryptionHelper.md5("1005" + timeSpan));
+        map.put("TrasnTimeSpan", "" + timeSpan);
         Map<String, String> value = new ArrayMap<>();
         value.put("BankCode", getIntent().getStringExtra("BankCode"));
         value.put("CityName", getIntent().getStringExtra("CityName"));

@@ -69,11 +69,11 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.showToast(this, "请输入手机号和密码");
             return;
         }
-        long transTyp = EncryptionHelper.getDate();
+        long timeSpan = EncryptionHelper.getDate();
         Map<String, String> map = new ArrayMap<>();
         map.put("TransType", "1001");
-        map.put("TransKey", EncryptionHelper.md5("1001" + transTyp));
-        map.put("TrasnTimeSpan", "" + transTyp);
+        map.put("TransKey", EncryptionHelper.md5("1001" + timeSpan));
+        map.put("TrasnTimeSpan", "" + timeSpan);
         Map<String, String> value = new ArrayMap<>();
         value.put("PhoneNumber", phone);
         value.put("Password", pwd);

@@ -18,13 +18,13 @@ public class CustomModel implements CustomContract.Model {
     @Override
     public void getUserInfo(String MerchantNo, int CurPage, int PageSize, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1103" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String keySource = "1103" + timeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
             Map<String, String> map = new ArrayMap<>();
             map.put("TransType", "1103");
-            map.put("TransKey", transKe);
-            map.put("TrasnTimeSpan", transTyp + "");
+            map.put("TransKey", transKey);
+            map.put("TrasnTimeSpan", timeSpan + "");
             CustomOnBean mBean = new CustomOnBean(MerchantNo, CurPage + "", PageSize + "");
             String mStr = mGson.toJson(mBean);
             OkHttpNew.get(App.getContext(), map, mStr, callback);

@@ -18,13 +18,13 @@ public class ManagerFragmentModel implements ManagerFragmentContract.Model {
     @Override
     public void loginManger(String phone, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1102" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String keySource = "1102" + timeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
             Map<String, String> map = new ArrayMap<>();
             map.put("TransType", "1102");
-            map.put("TransKey", transKe);
-            map.put("TrasnTimeSpan", transTyp + "");
+            map.put("TransKey", transKey);
+            map.put("TrasnTimeSpan", timeSpan + "");
             ManagerOnBean bean = new ManagerOnBean(phone);
             String value = mGson.toJson(bean);
             OkHttpNew.post(App.getContext(), map, value, callback);

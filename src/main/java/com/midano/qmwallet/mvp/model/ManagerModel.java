@@ -18,13 +18,13 @@ public class ManagerModel implements ManagerContract.Model {
 
     @Override
     public void getManagerInfo(HttpCallback callback) {
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1106" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String keySource = "1106" + timeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         Map<String, String> map = new ArrayMap<>();
         map.put("TransType", "1106");
-        map.put("TransKey", transKe);
-        map.put("TrasnTimeSpan", transTyp + "");
+        map.put("TransKey", transKey);
+        map.put("TrasnTimeSpan", timeSpan + "");
         ManagerConfigOnBean bean = new ManagerConfigOnBean(APPConfig.AgentID);
         String value = mGson.toJson(bean);
         OkHttpNew.get(App.getContext(), map, value, callback);

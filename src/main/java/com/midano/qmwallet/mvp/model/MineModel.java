@@ -20,13 +20,13 @@ public class MineModel implements MineContract.Model {
 
     @Override
     public void getUserInfo(String MerchantNo, HttpCallback callback) {
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1017" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String keySource = "1017" + timeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         Map<String, String> map = new ArrayMap<>();
         map.put("TransType", "1017");
-        map.put("TransKey", transKe);
-        map.put("TrasnTimeSpan", transTyp + "");
+        map.put("TransKey", transKey);
+        map.put("TrasnTimeSpan", timeSpan + "");
         GetUserInfoOnBean bean = new GetUserInfoOnBean(MerchantNo);
         String mStr = mGson.toJson(bean);
         OkHttpNew.get(App.getContext(), map, mStr, callback);
@@ -34,13 +34,13 @@ public class MineModel implements MineContract.Model {
 
     @Override
     public void changeHead(String merchantNo, String imageBuf, HttpCallback callback) {
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1063" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String keySource = "1063" + timeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         Map<String, String> map = new ArrayMap<>();
         map.put("TransType", "1063");
-        map.put("TransKey", transKe);
-        map.put("TrasnTimeSpan", transTyp + "");
+        map.put("TransKey", transKey);
+        map.put("TrasnTimeSpan", timeSpan + "");
         ChangeHeadOnBean bean = new ChangeHeadOnBean(merchantNo, imageBuf);
         String value = mGson.toJson(bean);
         OkHttpNew.post(App.getContext(), map, value, callback);
@@ -49,13 +49,13 @@ public class MineModel implements MineContract.Model {
     @Override
     public void checkUpdate(String versionNumber, String url, String versionflag, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1022" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String keySource = "1022" + timeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
             Map<String, String> map = new ArrayMap<>();
             map.put("TransType", "1022");
-            map.put("TransKey", transKe);
-            map.put("TrasnTimeSpan", transTyp + "");
+            map.put("TransKey", transKey);
+            map.put("TrasnTimeSpan", timeSpan + "");
             CheckVersionOnBean bean = new CheckVersionOnBean(2, versionNumber, APPConfig.AgentID, versionflag);
             String value = mGson.toJson(bean);
             OkHttpNew.get(App.getContext(), map, value, callback);

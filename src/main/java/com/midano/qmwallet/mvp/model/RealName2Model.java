@@ -20,13 +20,13 @@ public class RealName2Model implements RealName2Contract.Model {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public void updateSingle(RealUpOnBean bean, HttpCallback callback) {
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1009" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String keySource = "1009" + timeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         Map<String, String> map = new ArrayMap<>();
         map.put("TransType", "1009");
-        map.put("TransKey", transKe);
-        map.put("TrasnTimeSpan", transTyp + "");
+        map.put("TransKey", transKey);
+        map.put("TrasnTimeSpan", timeSpan + "");
         String value = mGson.toJson(bean);
         OkHttpNew.post(App.getContext(), map, value, callback);
     }

@@ -18,39 +18,39 @@ public class RealNameTxtModel implements RealNameTxtContract.Model {
 
     @Override
     public void getBankInfo(HttpCallback callback) {
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1006" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String keySource = "1006" + timeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         Map<String, String> map = new ArrayMap<>();
         map.put("TransType", "1006");
-        map.put("TransKey", transKe);
-        map.put("TrasnTimeSpan", transTyp + "");
+        map.put("TransKey", transKey);
+        map.put("TrasnTimeSpan", timeSpan + "");
         String value = null;
         OkHttpNew.get(App.getContext(), map, value, callback);
     }
 
     @Override
     public void commitInfo(RealInfoOnBean1 bean, HttpCallback callback) {
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1107" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String keySource = "1107" + timeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         Map<String, String> map = new ArrayMap<>();
         map.put("TransType", "1107");
-        map.put("TransKey", transKe);
-        map.put("TrasnTimeSpan", transTyp + "");
+        map.put("TransKey", transKey);
+        map.put("TrasnTimeSpan", timeSpan + "");
         String value = mGson.toJson(bean);
         OkHttpNew.post(App.getContext(), map, value, callback);
     }
 
     @Override
     public void getUserInfo(String MerchantNo, HttpCallback callback) {
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1017" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String keySource = "1017" + timeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         Map<String, String> map = new ArrayMap<>();
         map.put("TransType", "1017");
-        map.put("TransKey", transKe);
-        map.put("TrasnTimeSpan", transTyp + "");
+        map.put("TransKey", transKey);
+        map.put("TrasnTimeSpan", timeSpan + "");
         GetUserInfoOnBean bean = new GetUserInfoOnBean(MerchantNo);
         String mStr = mGson.toJson(bean);
         OkHttpNew.get(App.getContext(), map, mStr, callback);

@@ -26,13 +26,13 @@ public class Tab1Model implements Tab1Contract.Model {
     @Override
     public void getUserInfo(String MerchantNo, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1017" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String keySource = "1017" + timeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
             Map<String, String> map = new ArrayMap<>();
             map.put("TransType", "1017");
-            map.put("TransKey", transKe);
-            map.put("TrasnTimeSpan", transTyp + "");
+            map.put("TransKey", transKey);
+            map.put("TrasnTimeSpan", timeSpan + "");
             GetUserInfoOnBean bean = new GetUserInfoOnBean(MerchantNo);
             String mStr = mGson.toJson(bean);
             OkHttpNew.get(App.getContext(), map, mStr, callback);
@@ -44,13 +44,13 @@ public class Tab1Model implements Tab1Contract.Model {
     @Override
     public void getBannerInfo(String url, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1057" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String keySource = "1057" + timeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
             Map<String, String> map = new ArrayMap<>();
             map.put("TransType", "1057");
-            map.put("TransKey", transKe);
-            map.put("TrasnTimeSpan", transTyp + "");
+            map.put("TransKey", transKey);
+            map.put("TrasnTimeSpan", timeSpan + "");
             ManagerConfigOnBean bean = new ManagerConfigOnBean(APPConfig.AgentID);
             String mStr = mGson.toJson(bean);
             OkHttpNew.get(App.getContext(), map, mStr, callback);
@@ -62,13 +62,13 @@ public class Tab1Model implements Tab1Contract.Model {
     @Override
     public void getNewMessage(String MerchantNo, String url, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1076" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String keySource = "1076" + timeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
             Map<String, String> map = new ArrayMap<>();
             map.put("TransType", "1076");
-            map.put("TransKey", transKe);
-            map.put("TrasnTimeSpan", transTyp + "");
+            map.put("TransKey", transKey);
+            map.put("TrasnTimeSpan", timeSpan + "");
             MessageOnBean bean = new MessageOnBean(MerchantNo,APPConfig.AgentID);
             String value = mGson.toJson(bean);
             OkHttpNew.get(App.getContext(), map, value, callback);
@@ -81,13 +81,13 @@ public class Tab1Model implements Tab1Contract.Model {
     public void checkUpdate(String versionNumber, String url, String versionflag, HttpCallback callback) {
         try {
 
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1022" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String keySource = "1022" + timeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
             Map<String, String> map = new ArrayMap<>();
             map.put("TransType", "1022");
-            map.put("TransKey", transKe);
-            map.put("TrasnTimeSpan", transTyp + "");
+            map.put("TransKey", transKey);
+            map.put("TrasnTimeSpan", timeSpan + "");
             CheckVersionOnBean bean = new CheckVersionOnBean(2, versionNumber,APPConfig.AgentID,versionflag);
             String value = mGson.toJson(bean);
             OkHttpNew.get(App.getContext(), map, value, callback);
@@ -123,13 +123,13 @@ public class Tab1Model implements Tab1Contract.Model {
             thridData = WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo();
             merchantId = WholeConfig.mLoginBean.getUserData().getMerchant().getID()+"";
         }
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1108" + transTyp+"";
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String keySource = "1108" + timeSpan+"";
+        String transKey = EncryptionHelper.md5(keySource);
         Map<String, String> map = new ArrayMap<>();
         map.put("TransType", "1108");
-        map.put("TransKey", transKe);
-        map.put("TrasnTimeSpan", transTyp + "");
+        map.put("TransKey", transKey);
+        map.put("TrasnTimeSpan", timeSpan + "");
         ManagerOnBean2 bean = new ManagerOnBean2(name,phoneNo,password,email,adressDetail,idCardNo,type,provinceId,cityId,thridData,merchantId,guanJiaAgendId);
         String value = mGson.toJson(bean);
         OkHttpNew.post(App.getContext(), map, value, callback);
@@ -138,13 +138,13 @@ public class Tab1Model implements Tab1Contract.Model {
     @Override
     public void loginManger(String phone, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1102" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String keySource = "1102" + timeSpan;
+            String transKey = EncryptionHelper.md5(keySource);
             Map<String, String> map = new ArrayMap<>();
             map.put("TransType", "1102");
-            map.put("TransKey", transKe);
-            map.put("TrasnTimeSpan", transTyp + "");
+            map.put("TransKey", transKey);
+            map.put("TrasnTimeSpan", timeSpan + "");
             ManagerOnBean bean = new ManagerOnBean(phone);
             String value = mGson.toJson(bean);
             OkHttpNew.post(App.getContext(), map, value, callback);

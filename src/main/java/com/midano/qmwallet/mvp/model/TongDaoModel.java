@@ -37,13 +37,13 @@ public class TongDaoModel implements TongDaoContract.Model {
 
     @Override
     public void getTongDao(String wayName, int business, HttpCallback callback) {
-        long date = EncryptionHelper.getDate();
-        String format = "1060" + date;
-        String s = EncryptionHelper.md5(format);
+        long timeSpan = EncryptionHelper.getDate();
+        String keySource = "1060" + timeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         Map<String, String> map = new ArrayMap<>();
         map.put("TransType", "1060");
-        map.put("TransKey", s);
-        map.put("TrasnTimeSpan", "" + date);
+        map.put("TransKey", transKey);
+        map.put("TrasnTimeSpan", "" + timeSpan);
         TongDaoOnBean bean = new TongDaoOnBean(wayName, business, APPConfig.AgentID);
         String value = mGson.toJson(bean);
         OkHttpNew.get(App.getContext(), map, value, callback);

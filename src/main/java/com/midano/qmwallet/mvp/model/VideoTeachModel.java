@@ -16,13 +16,13 @@ public class VideoTeachModel implements VideoTeachContract.Model{
     private Gson mGson = new Gson();
     @Override
     public void getVideo(VideoOnBean entity, HttpCallback callback) {
-        long date = EncryptionHelper.getDate();
-        String format = "1059"+date;
-        String s = EncryptionHelper.md5(format);
+        long timeSpan = EncryptionHelper.getDate();
+        String keySource = "1059"+timeSpan;
+        String transKey = EncryptionHelper.md5(keySource);
         Map<String,String> map = new ArrayMap<>();
         map.put("TransType","1059");
-        map.put("TransKey",s);
-        map.put("TrasnTimeSpan",""+date);
+        map.put("TransKey",transKey);
+        map.put("TrasnTimeSpan",""+timeSpan);
         String value = mGson.toJson(entity);
         OkHttpNew.get(App.getContext(),map,value,callback);
     }

@@ -235,17 +235,17 @@ public class Tab1View extends BaseView implements Tab1Contract.View, View.OnClic
         if (mBean != null && mBean.getUserData() != null && mBean.getUserData().getMerchant() != null && !TextUtils.isEmpty(mBean.getUserData().getMerchant().getMerchantNo())) {
             mPresenter.getUserInfo(mBean.getUserData().getMerchant().getMerchantNo(), mScrollView);
             if (!APPConfig.ISHIDE) {
-                long transTyp = EncryptionHelper.getDate();
-                String transTy = "1076" + transTyp;
-                String transKe = EncryptionHelper.md5(transTy);
+                long timeSpan = EncryptionHelper.getDate();
+                String keySource = "1076" + timeSpan;
+                String transKey = EncryptionHelper.md5(keySource);
                 String merchantNo = "";
                 if (BaseFragment.bean != null && BaseFragment.bean.getUserData() != null && BaseFragment.bean.getUserData().getMerchant() != null && BaseFragment.bean.getUserData().getMerchant().getMerchantNo() != null) {
                     merchantNo = BaseFragment.bean.getUserData().getMerchant().getMerchantNo();
                 }
                 Map<String, String> map = new ArrayMap<>();
                 map.put("TransType", "1076");
-                map.put("TransKey", transKe);
-                map.put("TrasnTimeSpan", "" + transTyp);
+                map.put("TransKey", transKey);
+                map.put("TrasnTimeSpan", "" + timeSpan);
                 LatestMessageOnBean bean = new LatestMessageOnBean(0, APPConfig.AgentID, merchantNo);
                 String value = mGson.toJson(bean);
                 OkHttpNew.get(mContext, map, value, new HttpCallback() {
