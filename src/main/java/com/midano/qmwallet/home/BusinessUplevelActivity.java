@@ -458,9 +458,7 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
     }
 
     private void checkBean() {
-        // The raw int theme argument is the kind of value the class-level WrongConstant
-        // suppression covers.
-        AlertDialog.Builder builder3 = new AlertDialog.Builder(this, 3);
+        AlertDialog.Builder builder3 = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         builder3.setTitle("联系客服");
         builder3.setItems(MResource.getIdByName(this, "array", "lianxi_type2"), new DialogInterface.OnClickListener() {
             @Override
@@ -473,7 +471,7 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
                         if (android.support.v4.app.ActivityCompat.checkSelfPermission(BusinessUplevelActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {//没有授权的状态
                             // requestPermissions exists only from API 23 on, hence the version
                             // guard.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                 BusinessUplevelActivity.this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                                         111);
@@ -504,7 +502,7 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
 
 
     private void checkBeans() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle("提示");
         builder.setMessage("\t\t你要咨询客服热线吗？");
         builder.setPositiveButton("马上咨询", new DialogInterface.OnClickListener() {
@@ -513,7 +511,7 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
                 // Same rule as the phone option in checkBean: without CALL_PHONE this tap only
                 // requests the permission, and the call needs a later tap.
                 if (ActivityCompat.checkSelfPermission(BusinessUplevelActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         BusinessUplevelActivity.this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                                 111);
                     }

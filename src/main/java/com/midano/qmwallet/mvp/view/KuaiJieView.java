@@ -133,11 +133,11 @@ public class KuaiJieView extends BaseView implements KuaiJieContract.View, View.
 
         }
     }
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestNeedPermissions()
     {
         // Below API 23 permissions are granted at install, so nothing is requested.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             List<String> permissionsNeeded = new ArrayList<>();
             final List<String> permissionsList = new ArrayList<>();
@@ -162,7 +162,7 @@ public class KuaiJieView extends BaseView implements KuaiJieContract.View, View.
         mActvity.onRequestPermissionsResult(111, new String[0], new int[0]);
     }
     @SuppressLint("WrongConstant")
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean addPermission(Context context,List<String> permissionsList, String permission)
     {
         // Every permission not yet granted is added to the list. False is returned only when the

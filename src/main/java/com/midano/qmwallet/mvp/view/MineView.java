@@ -407,7 +407,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             mFile = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","back") + "head.jpg");
             Uri imageUri;
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 imageUri = FileProvider.getUriForFile(mContext, mContext.getResources().getString(MResource.getIdByName(mContext,"string","packagename")) + ".fileprovider", mFile);
             } else {
@@ -513,12 +513,12 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
             } else {
                 Toast.makeText(mContext, "Permission Denied", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == REQUEST_CODE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 mFile = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","back") + "head_default.png");
                 Uri imageUri;
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     imageUri = FileProvider.getUriForFile(mContext, mContext.getResources().getString(MResource.getIdByName(mContext,"string","packagename")) + ".fileprovider", mFile);
                 } else {
@@ -526,9 +526,9 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                 }
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri); // write to
-                mFragment.startActivityForResult(intent, 100);
+                mFragment.startActivityForResult(intent, REQUEST_CODE);
             }
-        } else if (requestCode == 200) {
+        } else if (requestCode == CODE_GALLERY_REQUEST) {
             Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             mFragment.startActivityForResult(pickIntent, CODE_GALLERY_REQUEST);
@@ -537,7 +537,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
 
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode ==  100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (mFile == null) {
                 mFile = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","back") + "head.jpg");
                 try {

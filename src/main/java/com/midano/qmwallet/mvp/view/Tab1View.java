@@ -504,7 +504,7 @@ public class Tab1View extends BaseView implements Tab1Contract.View, View.OnClic
         String lastNoticeId = shared.getString("newAlertNoticeId", "");
         SharedPreferences.Editor editor = shared.edit();
         if (!noticeId.equals(lastNoticeId)) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(mContext, 3);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT);
             builder.setTitle("提示");
             builder.setMessage(MessContent);
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
