@@ -159,9 +159,7 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
                     if (bean!=null){
 
                         memberInfoBean.setNResul(bean.getnResul());
-                        memberInfoBean.setNResul(bean.getnResul());
                         memberInfoBean.setsMessage(bean.getsMessage());
-                        memberInfoBean.setSMessage(bean.getsMessage());
                         memberInfoBean.setData(null);
                         MemberInfoBean.DataBean dataBean = new MemberInfoBean.DataBean();
                         dataBean.setList(bean.getData());
@@ -468,7 +466,7 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
                         // Without CALL_PHONE, this tap only requests the permission and does not
                         // dial. The call is placed only on a later tap once the permission is
                         // granted.
-                        if (android.support.v4.app.ActivityCompat.checkSelfPermission(BusinessUplevelActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {//没有授权的状态
+                        if (ActivityCompat.checkSelfPermission(BusinessUplevelActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {//没有授权的状态
                             // requestPermissions exists only from API 23 on, hence the version
                             // guard.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -22,10 +22,6 @@ public class MemberInfoBean {
         this.sMessage = sMessage;
     }
 
-    public void setSMessage(String sMessage) {
-        this.sMessage = sMessage;
-    }
-
     public void setData(DataBean data) {
         Data = data;
     }

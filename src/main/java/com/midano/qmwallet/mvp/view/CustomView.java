@@ -163,7 +163,6 @@ public class CustomView extends BaseView implements CustomContract.View{
         if(mAdapter == null){
             mListUse.clear();
             mListUse.addAll(beanList);
-            int resId = MResource.getIdByName(mContext, "layout", "item_custor_manager");
             mAdapter = new CustomAdapter(mContext,mListUse);
             mListView.setAdapter(mAdapter);
         }else{

@@ -217,7 +217,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
             {
             }
         });
-        SharedPreferences preferences2 = mContext.getSharedPreferences("main", mContext.MODE_PRIVATE);
+        SharedPreferences preferences2 = mContext.getSharedPreferences("main", Context.MODE_PRIVATE);
         boolean yuyin = preferences2.getBoolean("yuyin", false);
         if (yuyin) {
             mTogBtn.setChecked(true);
@@ -227,7 +227,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
         mTogBtn.setOnCheckedChangeListener(new ToggleButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences shared = mContext.getSharedPreferences("main", mContext.MODE_PRIVATE);
+                SharedPreferences shared = mContext.getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = shared.edit();
                 if (isChecked) {
                     editor.putBoolean("yuyin", true);
@@ -294,7 +294,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
             if (WholeConfig.mLoginBean == null) {
                 CommonUtils.checkLogin(mContext);
             } else {
-                if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null && WholeConfig.mLoginBean.getUserData() != null) {
+                if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null) {
                     LoginInfoBean.MerchantBean merchant = WholeConfig.mLoginBean.getUserData().getMerchant();
                     mCheckState = merchant.getCheckState();
                     if (mCheckState == 1 || mCheckState == 2) {
@@ -360,7 +360,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
         } else if (i == MResource.getIdByName(mContext,"id","login_exit")) {
             JPushInterface.setAlias(mContext, null, null);
             mContext.startActivity(new Intent(mContext, LoginActivity.class));
-            SharedPreferences shared = mContext.getSharedPreferences("main", mContext.MODE_PRIVATE);
+            SharedPreferences shared = mContext.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = shared.edit();
             boolean isRemember = shared.getBoolean("isRemember", false);
             if (!isRemember) {
@@ -543,7 +543,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                 try {
                     boolean newFile = mFile.createNewFile();
                     if (newFile) {
-                        String path = mFile.getAbsolutePath().toString();
+                        String path = mFile.getAbsolutePath();
                         mBitmap = ReadImgToBinary2.getBitmap(path, mMyportrait.getWidth() * 2, mMyportrait.getWidth() * 2);
                         mMyportrait.setImageBitmap(mBitmap);
                         mMyportrait.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -558,7 +558,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
                     e.printStackTrace();
                 }
             } else {
-                String path = mFile.getAbsolutePath().toString();
+                String path = mFile.getAbsolutePath();
                 mBitmap = ReadImgToBinary2.getBitmap(path, mMyportrait.getWidth() * 2, mMyportrait.getHeight() * 2);
                 mMyportrait.setImageBitmap(mBitmap);
                 mMyportrait.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -615,7 +615,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
             if (mBean.getUserData().getMerchant().getMerchantNo().equals(merchant.getMerchantNo())&&type==1) {
                     mBean = merchantBean;
                     WholeConfig.mLoginBean = merchantBean;
-                    SharedPreferences shared = mContext.getSharedPreferences("main", mContext.MODE_PRIVATE);
+                    SharedPreferences shared = mContext.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = shared.edit();
                     editor.putString("mchtName", merchantBean.getUserData().getMerchant().getName());
                     editor.commit();

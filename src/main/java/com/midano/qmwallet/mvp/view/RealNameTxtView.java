@@ -514,9 +514,8 @@ public class RealNameTxtView extends BaseView implements RealNameTxtContract.Vie
         if (requestCode == 1) {
             if (data != null) {
                 mKaiHuZhiHang = data.getStringExtra("name");
-                String open_stlno = data.getStringExtra("OPEN_STLNO");
                 mBankTwo.setText(mKaiHuZhiHang);
-                mOpenStlno = open_stlno;
+                mOpenStlno = data.getStringExtra("OPEN_STLNO");
             }
         }
     }
