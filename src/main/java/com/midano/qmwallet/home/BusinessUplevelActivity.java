@@ -193,13 +193,13 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
      */
     public void UpgradeInfo(MemberInfoBean memberInfoBean){
 
-        // The order matters. initData fills list, initData2 sizes the dots and imageViews from
+        // The order matters. initData fills list, initDot sizes the dots and imageViews from
         // list, and initVp needs both for the adapter and the page listener.
         if (memberInfoBean!=null && memberInfoBean.getnResul()==1){
 
 
             initData(memberInfoBean);
-            initData2();
+            initDot();
             initVp();
         }
 
@@ -305,26 +305,26 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
         dataLists = memberInfoBean.getDataBean().getList();
 
         for (int i = 0; i < dataLists.size(); i++) {
-            MemberInfoBean.DataBean.RecomMemberLevelBean lists = dataLists.get(i);
+            MemberInfoBean.DataBean.RecomMemberLevelBean level = dataLists.get(i);
 
 
             int icon = 0;
             String content = "";
-            String s = "";
+            String text2 = "";
             // The text arrays may be shorter than the server list. Cards beyond their length get
             // empty text.
             if (array.length > i) {
                 content = array[i];
             }
             if (array2.length > i) {
-                s = array2[i];
+                text2 = array2[i];
             }
 
             // Only levels 6 and 7 have their own icon. Every other level value falls back to
             // business8.
-            if (lists.getLevelValue()==6){
+            if (level.getLevelValue()==6){
                 icon = MResource.getIdByName(mContext, "drawable", "business6");
-            }else if (lists.getLevelValue()==7){
+            }else if (level.getLevelValue()==7){
                 icon = MResource.getIdByName(mContext, "drawable", "business7");
             }else{
                 icon = MResource.getIdByName(mContext, "drawable", "business8");
@@ -332,16 +332,16 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
 
 
              // String.replace swaps every letter "a" in the template, not only a placeholder.
-             content = content.replace("a", "" + lists.getLevelStandard());
+             content = content.replace("a", "" + level.getLevelStandard());
             // The rate is scaled by 100000 and rounded to int. A rate of 0.0006 becomes 60.
-            content = content.replace("c", "" + Math.round(lists.getRate() * 100000));
+            content = content.replace("c", "" + Math.round(level.getRate() * 100000));
             GradeBean gradeBean;
             // A card is offered for upgrade (flag false) only when its level is above both the
             // merchant level and the business level. Otherwise it is shown as already reached.
-            if (userlevel < lists.getLevelValue()&&lists.getLevelValue()>businessLevel) {
-                gradeBean = new GradeBean(lists.getName(), icon, false, content, lists.getLevelValue() == 6 ? "我要代理" : "在线咨询客服", lists.getLevelValue(), userlevel, lists.getLevelType(), s,businessLevel);
+            if (userlevel < level.getLevelValue()&&level.getLevelValue()>businessLevel) {
+                gradeBean = new GradeBean(level.getName(), icon, false, content, level.getLevelValue() == 6 ? "我要代理" : "在线咨询客服", level.getLevelValue(), userlevel, level.getLevelType(), text2,businessLevel);
             } else {
-                gradeBean = new GradeBean(lists.getName(), icon, true, content, lists.getLevelValue() == 6 ? "无需升级" : "在线咨询客服", lists.getLevelValue(), userlevel, lists.getLevelType(), s,businessLevel);
+                gradeBean = new GradeBean(level.getName(), icon, true, content, level.getLevelValue() == 6 ? "无需升级" : "在线咨询客服", level.getLevelValue(), userlevel, level.getLevelType(), text2,businessLevel);
             }
                 list.add(gradeBean);
             }
@@ -350,7 +350,7 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
     }
 
     /*初始化小点*/
-    private void initData2() {
+    private void initDot() {
         imageViews = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             ImageView iv = new ImageView(this);

@@ -110,7 +110,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
     public View obtainRootView() {
         mView = mInflater.inflate(MResource.getIdByName(mContext,"layout","fm_main_mine"),null);
         initView();
-        initData2();
+        initHead();
         return mView;
     }
 
@@ -239,7 +239,7 @@ public class MineView extends BaseView implements MineContract.View, View.OnClic
         });
     }
 
-    private void initData2() {
+    private void initHead() {
         mBean= WholeConfig.mLoginBean;
         if (mBean!=null&&mBean.getUserData() != null && mBean.getUserData().getMerchant() != null) {
             String headImage = mBean.getUserData().getMerchant().getHeadImage();

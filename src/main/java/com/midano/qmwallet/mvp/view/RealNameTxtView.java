@@ -339,8 +339,8 @@ public class RealNameTxtView extends BaseView implements RealNameTxtContract.Vie
                     CommonUtils.backgroundAlpha(mContext, 0.7f);
                     mBankPop.showAtLocation(mBankAdress, Gravity.BOTTOM, 0, 0);
                 }
-            } catch (Exception w) {
-                w.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -452,8 +452,8 @@ public class RealNameTxtView extends BaseView implements RealNameTxtContract.Vie
             showToast("详细地址不能为空");
             return;
         }
-        String type = mBankTxt.getText().toString();
-        if (type == null || type.equals("")) {
+        String bank = mBankTxt.getText().toString();
+        if (bank == null || bank.equals("")) {
             showToast("请选择所属银行");
             return;
         }
@@ -477,8 +477,8 @@ public class RealNameTxtView extends BaseView implements RealNameTxtContract.Vie
             showToast("请选择开户地址");
             return;
         }
-        String psw_two = mBankTwo.getText().toString();
-        if (psw_two == null || psw_two.equals("")) {
+        String branch = mBankTwo.getText().toString();
+        if (branch == null || branch.equals("")) {
             showToast("请选择所属支行");
             return;
         }
@@ -492,7 +492,7 @@ public class RealNameTxtView extends BaseView implements RealNameTxtContract.Vie
             // from the address picker when it returns nonzero ids.
             if(mCityId != 0 && mProvinceId != 0){
                 // Ids are sent as strings built by concatenation, so 440 becomes "440".
-                RealInfoOnBean1.BankInfo bankIndo = new RealInfoOnBean1.BankInfo(psw_two, mBankCode, mOpenStlno, number, mCityId + "", name, mProvinceId + "", "1");
+                RealInfoOnBean1.BankInfo bankIndo = new RealInfoOnBean1.BankInfo(branch, mBankCode, mOpenStlno, number, mCityId + "", name, mProvinceId + "", "1");
                 RealInfoOnBean1.MerchantInfo merchantInfo = new RealInfoOnBean1.MerchantInfo(mCityId + "", site, "", id, name, name, phone, "", mProvinceId + "", "0", mId + "");
                 ArrayList<String> mImagName = new ArrayList<String>();
                 // Image names come from the RealNeedBean when present; otherwise an empty list is
