@@ -160,7 +160,6 @@ public class BusinessUplevelActivity extends BaseActivity implements IMainFgView
 
                         memberInfoBean.setNResul(bean.getnResul());
                         memberInfoBean.setsMessage(bean.getsMessage());
-                        memberInfoBean.setData(null);
                         MemberInfoBean.DataBean dataBean = new MemberInfoBean.DataBean();
                         dataBean.setList(bean.getData());
                         dataBean.setMerchantCount(0);

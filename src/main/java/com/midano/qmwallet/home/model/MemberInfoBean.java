@@ -22,10 +22,6 @@ public class MemberInfoBean {
         this.sMessage = sMessage;
     }
 
-    public void setData(DataBean data) {
-        Data = data;
-    }
-
     public DataBean getDataBean() {
         return Data;
     }
